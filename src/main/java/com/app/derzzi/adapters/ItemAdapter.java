@@ -51,6 +51,7 @@ public class ItemAdapter extends RecyclerView.Adapter<CategoryView> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                lastCheckedPos = position;
                 // Category 8 opens SubCategoryActivity. Every other visible category opens
                 // DesignsActivity with its id as "categoryId".
                 if (!model.getId().equalsIgnoreCase("8")) {

@@ -1,0 +1,16 @@
+// Stand-in for Firebase Analytics, an outside analytics service: the served builds need AndroidX,
+// which clashes with the support library. It records nothing.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+
+public class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+}
