@@ -4,6 +4,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.app.derzzi.Derzzi;
+import com.app.derzzi.R;
 import com.app.derzzi.ShopTest;
 
 import org.junit.Test;
@@ -17,10 +19,13 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashTest extends ShopTest {
+public class StartTest extends ShopTest {
 
     @Test
     public void asksForPermissionsShowsLettersThenOpensSignupWhenSignedOut() throws Exception {
@@ -38,8 +43,8 @@ public class SplashTest extends ShopTest {
         assertEquals(View.VISIBLE, splash.yay.getVisibility());
 
         idleUntil(() -> shadow.peekNextStartedActivity() != null);
-        assertEquals(SignupActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-        assertEquals(true, splash.isFinishing());
+        started(splash, SignupActivity.class);
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -49,6 +54,22 @@ public class SplashTest extends ShopTest {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         ShadowActivity shadow = shadowOf(splash);
         idleUntil(() -> shadow.peekNextStartedActivity() != null);
-        assertEquals(NavigationDrawer.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        started(splash, NavigationDrawer.class);
+    }
+
+    @Test
+    public void signupRefusesAnEmptyFieldThenKeepsTheAuthAndOpensMainScreen() throws Exception {
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        signup.et_name.setText("Sara");
+        signup.et_email.setText("sara@example.com");
+        signup.findViewById(R.id.btn_signup).performClick();
+        assertNotNull(signup.et_phone.getError());
+        assertNull(shadowOf(signup).getNextStartedActivity());
+
+        signup.et_phone.setText("03001112222");
+        signup.findViewById(R.id.btn_signup).performClick();
+        idleUntil(signup::isFinishing);
+        assertTrue(Derzzi.getSessionManager().checkLogin());
+        started(signup, NavigationDrawer.class);
     }
 }
