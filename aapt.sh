@@ -11,7 +11,7 @@ res=() packages=()
 for aar in "$T"/aars/*.aar; do
     dir=$T/aar/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$dir"
-    unzip -qo "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*'
+    unzip -qqo "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*'
     if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi
     if [ -d "$dir/assets" ]; then cp -r "$dir/assets/." "$T/assets/"; fi
     packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")

@@ -25,22 +25,12 @@ public class ShopServer {
     private final JsonObject data;
     // auth -> the user's details, feedback and orders
     private final Map<String, JsonObject> users = new HashMap<>();
-    private final HttpServer server;
 
     public ShopServer(int port, String dataFile) throws IOException {
         data = new Gson().fromJson(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8), JsonObject.class);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    /** Arguments: the port and the data file. */
-    public static void main(String[] args) throws IOException {
-        new ShopServer(Integer.parseInt(args[0]), args[1]);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
