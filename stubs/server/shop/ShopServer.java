@@ -46,7 +46,7 @@ public class ShopServer {
             case "/feedback": answer = feedback(params); break;
             case "/orders": answer = orders(params); break;
             case "/place_order": answer = placeOrder(params); break;
-            default: answer = refusal("No such call"); code = 404;
+            default: answer = answer(false, "No such call"); code = 404;
         }
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
@@ -133,7 +133,7 @@ public class ShopServer {
             return refusal;
         }
         if (product(params.get("product_id")) == null) {
-            return refusal("No such product");
+            return answer(false, "No such product");
         }
         JsonArray orders = users.get(params.get("auth")).getAsJsonArray("orders");
         JsonObject order = new JsonObject();
@@ -155,11 +155,11 @@ public class ShopServer {
     private JsonObject missing(Map<String, String> params, String... fields) {
         for (String field : fields) {
             if (params.get(field) == null || params.get(field).isEmpty()) {
-                return refusal(field + " is missing");
+                return answer(false, field + " is missing");
             }
         }
         if (params.containsKey("auth") && !users.containsKey(params.get("auth"))) {
-            return refusal("Unknown auth, please sign up again");
+            return answer(false, "Unknown auth, please sign up again");
         }
         return null;
     }
@@ -194,12 +194,6 @@ public class ShopServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", status);
         answer.addProperty("msg", msg);
-        return answer;
-    }
-
-    private static JsonObject refusal(String msg) {
-        JsonObject answer = answer(false, msg);
-        answer.addProperty("message", msg);
         return answer;
     }
 
