@@ -24,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
  * that Retrofit posts to the main looper; with a few steps that the screens' tests share.
  */
 public abstract class ShopTest {
-    private static ShopServer shop;
+    /** Held by a test, it keeps the shop from answering. */
+    protected static ShopServer shop;
 
     @Before
     public void startShop() throws IOException {

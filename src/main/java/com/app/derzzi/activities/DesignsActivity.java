@@ -51,15 +51,16 @@ public class DesignsActivity extends AppCompatActivity implements iResponseHandl
 
     @Override
     public void onApiCrash(Call call, Throwable th, int REQ_CODE) {
-        // Network errors and server failures only close the loading dialog, so the user sees an
-        // empty grid and no message.
+        // Network errors and server failures close the loading dialog and say the call failed.
         Loading.cancel();
+        Toast.makeText(context, getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
 
     }
 
     @Override
     public void onFailure(Call call, GenericResponse serverResponse, int REQ_CODE) {
         Loading.cancel();
+        Toast.makeText(context, getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -78,6 +78,7 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
     public Button btn_order;
     public int selected_time, selected_date;
     public String pick_time, pick_date;
+    public Calendar pickup_day = Calendar.getInstance();
     public TextView btn_status;
     public Context context;
 
@@ -201,9 +202,8 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
                     @Override
                     public void onPageSelected(int position) {
 
-                        // In this mode position_pic changes only through changePosition, not on
-                        // swipe.
                         imgAdapter.pos = position;
+                        position_pic = position;
                         imgAdapter.notifyDataSetChanged();
 
 
@@ -358,9 +358,10 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
 
         pick_date = year + "-" + month + "-" + date;
 
-        // Only the day of month is kept here. onTimeSet compares it with today's day number to
-        // decide whether the pickup is for today.
+        // onTimeSet compares the day of month with today's day number to decide whether the
+        // pickup is for today, and moves the whole date on a day when the hour is too late.
         selected_date = dayOfMonth;
+        pickup_day = new GregorianCalendar(year, monthOfYear, dayOfMonth);
 
         Calendar cal = Calendar.getInstance();
         // The time picker opens one hour from now in 24-hour mode, and only times from 10:00
@@ -497,14 +498,15 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
 
             if (currentDate == selected_date) {
 
-                // Both branches give the same result: the pickup is set to 10:00, with pick_date
-                // built from the current year and month and selected_date + 1.
-                selected_date = selected_date + 1;
+                // Both branches give the same result: the pickup is set to 10:00 on the day after
+                // the chosen date.
+                pickup_day.add(Calendar.DAY_OF_MONTH, 1);
+                selected_date = pickup_day.get(Calendar.DAY_OF_MONTH);
                 pick_time = "10" + ":" + "00";
 
                 selected_time = 10;
 
-                pick_date = (calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + selected_date);
+                pick_date = (pickup_day.get(Calendar.YEAR) + "-" + (pickup_day.get(Calendar.MONTH) + 1) + "-" + selected_date);
 
                 Constants.PICKTIME = pick_date + " " + pick_time;
 
@@ -513,12 +515,13 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
 
             } else {
 
-                selected_date = selected_date + 1;
+                pickup_day.add(Calendar.DAY_OF_MONTH, 1);
+                selected_date = pickup_day.get(Calendar.DAY_OF_MONTH);
                 pick_time = "10" + ":" + "00";
 
                 selected_time = 10;
 
-                pick_date = (calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + selected_date);
+                pick_date = (pickup_day.get(Calendar.YEAR) + "-" + (pickup_day.get(Calendar.MONTH) + 1) + "-" + selected_date);
 
                 Constants.PICKTIME = pick_date + " " + pick_time;
 

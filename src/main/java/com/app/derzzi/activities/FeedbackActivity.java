@@ -72,18 +72,20 @@ public class FeedbackActivity extends AppCompatActivity implements iResponseHand
     }
 
     /**
-     * Network errors and server failures only close the loading dialog. No message is shown, and
-     * the user can submit again.
+     * Network errors and server failures close the loading dialog and say the feedback was not
+     * sent, and the user can submit again.
      */
     @Override
     public void onApiCrash(Call call, Throwable th, int REQ_CODE) {
 
         Loading.cancel();
+        Toast.makeText(this, getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailure(Call call, GenericResponse serverResponse, int REQ_CODE) {
         Loading.cancel();
+        Toast.makeText(this, getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Override

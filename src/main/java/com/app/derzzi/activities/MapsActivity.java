@@ -123,10 +123,12 @@ public class MapsActivity extends AppCompatActivity implements iResponseHandler 
     @Override
     public void onFailure(Call call, GenericResponse serverResponse, int REQ_CODE) {
         Loading.cancel();
+        Toast.makeText(this, getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onApiCrash(Call call, Throwable th, int REQ_CODE) {
         Loading.cancel();
+        Toast.makeText(this, getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
     }
 }

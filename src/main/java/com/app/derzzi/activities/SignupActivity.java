@@ -80,10 +80,12 @@ public class SignupActivity extends AppCompatActivity implements iResponseHandle
     @Override
     public void onFailure(Call call, GenericResponse serverResponse, int REQ_CODE) {
         Loading.cancel();
+        Toast.makeText(this, getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onApiCrash(Call call, Throwable th, int REQ_CODE) {
         Loading.cancel();
+        Toast.makeText(this, getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
     }
 }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -40,6 +41,7 @@ public class Splash extends AppCompatActivity {
      */
     public static final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
     public Handler handler;
+    public ScheduledFuture<?> navigation;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,6 +122,15 @@ public class Splash extends AppCompatActivity {
         };
         // Counted from the goApp call, so navigation happens 3.5 s after the letters start
         // animating.
-        worker.schedule(r, 5000, TimeUnit.MILLISECONDS);
+        navigation = worker.schedule(r, 5000, TimeUnit.MILLISECONDS);
+    }
+
+    // A splash closed with Back, or recreated on rotation, before the 5 seconds pass opens nothing.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (navigation != null) {
+            navigation.cancel(false);
+        }
     }
 }

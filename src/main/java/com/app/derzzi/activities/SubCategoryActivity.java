@@ -83,12 +83,14 @@ public class SubCategoryActivity extends AppCompatActivity implements iResponseH
 
     @Override
     public void onFailure(Call call, GenericResponse response, int id) {
-
+        Loading.cancel();
+        Toast.makeText(context, getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onApiCrash(Call call, Throwable t, int id) {
-
+        Loading.cancel();
+        Toast.makeText(context, getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
     }
 
     // drops the main categories 7, 8 and 9, leaving only the sub categories

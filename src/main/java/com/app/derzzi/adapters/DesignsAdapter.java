@@ -40,8 +40,8 @@ public class DesignsAdapter extends RecyclerView.Adapter<DesignVH> {
         // The price is shown after a "PKR " prefix, so a price of 1500 reads "PKR 1500".
         holder.tv_itemPrice.setText("PKR " + mProduct.getAppProduct().getPrice());
         holder.tv_itemHours.setText(mProduct.getAppProduct().getNormalTime());
-        // Types other than these four set no flag, so the view keeps the image it already holds. A
-        // null type throws NullPointerException in a String switch.
+        // Types other than these four show no flag. A null type throws NullPointerException in a
+        // String switch.
         switch (mProduct.getAppProduct().getType()) {
             case "HOT":
                 holder.iv_itemFlag.setImageResource(R.drawable.bg_red);
@@ -55,10 +55,15 @@ public class DesignsAdapter extends RecyclerView.Adapter<DesignVH> {
             case "FAVORITE":
                 holder.iv_itemFlag.setImageResource(R.drawable.bg_blue);
                 break;
+            default:
+                holder.iv_itemFlag.setImageDrawable(null);
         }
-        // Only the first image is loaded. With no images, the item image is left as it is.
+        // Only the first image is loaded. With no images, the placeholder is shown.
         if (mProduct.getAppImage().size()>0) {
             Picasso.with(activity).load("https://shop.example/store/images/"+((AppImage) mProduct.getAppImage().get(0)).getImage()).placeholder(R.drawable.placeholder_img).into(holder.iv_item);
+        } else {
+            Picasso.with(activity).cancelRequest(holder.iv_item);
+            holder.iv_item.setImageResource(R.drawable.placeholder_img);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.app.derzzi.activities;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,10 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.SocketTimeoutException;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +40,25 @@ public class BrowseTest extends ShopTest {
         assertEquals("Shalwar Kameez", ((TextView) row(sub.rv_items, 0).findViewById(R.id.tv_category)).getText().toString());
         row(sub.rv_items, 0).performClick();
         assertEquals("10", started(sub, DesignsActivity.class).getStringExtra("categoryId"));
+    }
+
+    @Test
+    public void subCategoriesCloseTheLoadingAndSaySoWhenTheShopFails() {
+        // the shop is kept busy, so the call is still out when it fails
+        synchronized (shop) {
+            for (int outcome = 0; outcome < 2; outcome++) {
+                SubCategoryActivity sub = Robolectric.buildActivity(SubCategoryActivity.class).setup().get();
+                Dialog loading = ShadowDialog.getLatestDialog();
+                assertTrue(loading.isShowing());
+                if (outcome == 0) {
+                    sub.onFailure(null, null, 1);
+                } else {
+                    sub.onApiCrash(null, new SocketTimeoutException(), 1);
+                }
+                assertFalse(loading.isShowing());
+                assertEquals(sub.getString(R.string.request_failed), ShadowToast.getTextOfLatestToast());
+            }
+        }
     }
 
     @Test

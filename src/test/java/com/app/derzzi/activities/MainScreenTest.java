@@ -82,6 +82,10 @@ public class MainScreenTest extends ShopTest {
         assertEquals("House 5, Gulberg, Lahore", detail.tv_address.getText().toString());
         assertEquals("Pending", detail.btn_status.getText().toString());
         assertEquals(View.GONE, detail.ll_container.getVisibility());
+        // swiped to the second slide, a tap opens that image full screen
+        detail.slider.setCurrentPosition(1);
+        detail.onSliderClick(null);
+        assertEquals("1", started(detail, FullScreenImage.class).getStringExtra("pos"));
 
         main.onBackPressed();
         assertEquals(View.VISIBLE, main.ll_categories.getVisibility());

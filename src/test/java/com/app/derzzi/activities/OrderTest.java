@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Calendar;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -77,11 +75,11 @@ public class OrderTest extends ShopTest {
         assertEquals("Please give permission to place order", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
 
-        // too late in the day: 10:00 on the next day, in this month
+        // too late in the day: 10:00 on the day after the chosen one, here in the next month
         grantLocation();
-        Calendar now = Calendar.getInstance();
+        detail.onDateSet(null, 2027, 0, 31);
         detail.onTimeSet(null, 22, 30, 0);
-        assertEquals(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-6 10:00", Constants.PICKTIME);
+        assertEquals("2027-2-1 10:00", Constants.PICKTIME);
         started(detail, MapsActivity.class);
     }
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -42,19 +43,22 @@ public class StartTest extends ShopTest {
         assertEquals(View.VISIBLE, splash.dal.getVisibility());
         assertEquals(View.VISIBLE, splash.yay.getVisibility());
 
-        idleUntil(() -> shadow.peekNextStartedActivity() != null);
+        idleUntil(splash::isFinishing);
         started(splash, SignupActivity.class);
-        assertTrue(splash.isFinishing());
     }
 
     @Test
-    public void opensMainScreenWhenSignedUp() throws Exception {
+    public void opensMainScreenOnceWhenSignedUpEvenIfLeftOrRotatedFirst() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Splash.ALL_PERMISSIONS);
         signUp();
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        ShadowActivity shadow = shadowOf(splash);
-        idleUntil(() -> shadow.peekNextStartedActivity() != null);
+        // one splash is left with Back and another is rotated before the five seconds pass
+        ActivityController<Splash> left = Robolectric.buildActivity(Splash.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().recreate().get();
+        idleUntil(splash::isFinishing);
         started(splash, NavigationDrawer.class);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
