@@ -89,7 +89,7 @@ public class DesignsActivity extends AppCompatActivity implements iResponseHandl
 
         context = this;
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -442,7 +442,7 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
         Intent i = null;
         i = new Intent(DetailActivity.this, FullScreenImage.class);
         if (getIntent().getSerializableExtra("order") != null) {
-            i.putExtra("order", (ItemResponse) getIntent().getSerializableExtra("order"));
+            i.putExtra("order", getIntent().getSerializableExtra("order"));
             i.putExtra("pos", "" + position_pic);
         } else {
             i.putExtra("product", Constants.productResult);
@@ -559,7 +559,7 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
         Intent i = null;
         i = new Intent(DetailActivity.this, FullScreenImage.class);
         if (getIntent().getSerializableExtra("order") != null) {
-            i.putExtra("order", (ItemResponse) getIntent().getSerializableExtra("order"));
+            i.putExtra("order", getIntent().getSerializableExtra("order"));
         } else {
             i.putExtra("product", Constants.productResult);
         }

@@ -38,8 +38,8 @@ public class FeedbackActivity extends AppCompatActivity implements iResponseHand
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
 
-        editText = (EditText) findViewById(R.id.editText);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        editText = findViewById(R.id.editText);
+        btn_submit = findViewById(R.id.btn_submit);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

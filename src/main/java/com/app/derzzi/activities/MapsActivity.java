@@ -51,8 +51,8 @@ public class MapsActivity extends AppCompatActivity implements iResponseHandler 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
 
-        tv_summary = (TextView) findViewById(R.id.tv_summary);
-        et_address = (EditText) findViewById(R.id.et_address);
+        tv_summary = findViewById(R.id.tv_summary);
+        et_address = findViewById(R.id.et_address);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

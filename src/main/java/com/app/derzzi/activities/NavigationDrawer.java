@@ -59,11 +59,11 @@ public class NavigationDrawer extends AppCompatActivity implements iResponseHand
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_navigation_drawer);
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer);
+        drawer = findViewById(R.id.drawer);
         ll_categories = findViewById(R.id.ll_categories);
-        rv_categories = (RecyclerView) findViewById(R.id.rv_categories);
-        rv_orders = (RecyclerView) findViewById(R.id.rv_orders);
-        btn_proceed = (Button) findViewById(R.id.btn_proceed);
+        rv_categories = findViewById(R.id.rv_categories);
+        rv_orders = findViewById(R.id.rv_orders);
+        btn_proceed = findViewById(R.id.btn_proceed);
 
         findViewById(R.id.menu).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,9 +40,9 @@ public class SignupActivity extends AppCompatActivity implements iResponseHandle
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signup);
 
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_email = (EditText) findViewById(R.id.et_email);
+        et_name = findViewById(R.id.et_name);
+        et_phone = findViewById(R.id.et_phone);
+        et_email = findViewById(R.id.et_email);
 
         findViewById(R.id.btn_signup).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,10 +47,10 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        dal=(ImageView)findViewById(R.id.dal);
-        ray=(ImageView)findViewById(R.id.ray);
-        zay=(ImageView)findViewById(R.id.zay);
-        yay=(ImageView)findViewById(R.id.yay);
+        dal=findViewById(R.id.dal);
+        ray=findViewById(R.id.ray);
+        zay=findViewById(R.id.zay);
+        yay=findViewById(R.id.yay);
         // goApp runs either right away, when every permission is already held, or later from
         // onRequestPermissionsResult after the system dialog.
         setPermission();

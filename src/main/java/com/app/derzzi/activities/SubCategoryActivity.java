@@ -40,7 +40,7 @@ public class SubCategoryActivity extends AppCompatActivity implements iResponseH
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_category);
         context = SubCategoryActivity.this;
-        rv_items = (RecyclerView) findViewById(R.id.recyclerView);
+        rv_items = findViewById(R.id.recyclerView);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,7 +66,7 @@ public class SubCategoryActivity extends AppCompatActivity implements iResponseH
             // An empty category list leaves no adapter set, so the screen stays blank.
             if (cr.getCategories().size() > 0) {
                 for (int i = 0; i < cr.getCategories().size(); i++) {
-                    Category category = (Category) (cr.getCategories().get(i));
+                    Category category = cr.getCategories().get(i);
                     // list is not cleared first, so each response appends to whatever is already
                     // there.
                     list.add(category.getAppCategory());

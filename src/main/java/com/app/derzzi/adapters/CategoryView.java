@@ -18,9 +18,9 @@ public class CategoryView extends RecyclerView.ViewHolder {
    public RelativeLayout rlParent;
     public CategoryView(View itemView) {
         super(itemView);
-        iv_cat = (ImageView) itemView.findViewById(R.id.iv_category);
-        tv_name = (TextView) itemView.findViewById(R.id.tv_category);
-        iv_tick = (ImageView) itemView.findViewById(R.id.iv_tick);
-        rlParent = (RelativeLayout) itemView.findViewById(R.id.rlParent);
+        iv_cat = itemView.findViewById(R.id.iv_category);
+        tv_name = itemView.findViewById(R.id.tv_category);
+        iv_tick = itemView.findViewById(R.id.iv_tick);
+        rlParent = itemView.findViewById(R.id.rlParent);
     }
 }

@@ -17,10 +17,10 @@ public class DesignVH  extends RecyclerView.ViewHolder{
 
     public DesignVH(View itemView) {
         super(itemView);
-        iv_item = (ImageView) itemView.findViewById(R.id.iv_item);
-        iv_itemFlag = (ImageView) itemView.findViewById(R.id.iv_itemflag);
-        tv_itemName = (TextView) itemView.findViewById(R.id.tv_itemName);
-        tv_itemPrice = (TextView) itemView.findViewById(R.id.tv_itemPrice);
-        tv_itemHours = (TextView) itemView.findViewById(R.id.tv_itemHours);
+        iv_item = itemView.findViewById(R.id.iv_item);
+        iv_itemFlag = itemView.findViewById(R.id.iv_itemflag);
+        tv_itemName = itemView.findViewById(R.id.tv_itemName);
+        tv_itemPrice = itemView.findViewById(R.id.tv_itemPrice);
+        tv_itemHours = itemView.findViewById(R.id.tv_itemHours);
     }
 }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.app.derzzi.R;
 import com.app.derzzi.activities.DetailActivity;
-import com.app.derzzi.models.products.AppImage;
 import com.app.derzzi.models.products.ProductResult;
 import com.app.derzzi.utility.Constants;
 import com.squareup.picasso.Picasso;
@@ -60,7 +59,7 @@ public class DesignsAdapter extends RecyclerView.Adapter<DesignVH> {
         }
         // Only the first image is loaded. With no images, the placeholder is shown.
         if (mProduct.getAppImage().size()>0) {
-            Picasso.with(activity).load("https://shop.example/store/images/"+((AppImage) mProduct.getAppImage().get(0)).getImage()).placeholder(R.drawable.placeholder_img).into(holder.iv_item);
+            Picasso.with(activity).load("https://shop.example/store/images/"+mProduct.getAppImage().get(0).getImage()).placeholder(R.drawable.placeholder_img).into(holder.iv_item);
         } else {
             Picasso.with(activity).cancelRequest(holder.iv_item);
             holder.iv_item.setImageResource(R.drawable.placeholder_img);

@@ -14,6 +14,6 @@ public class ImageHolder extends RecyclerView.ViewHolder {
 
     public ImageHolder(View itemView) {
         super(itemView);
-        imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        imageView = itemView.findViewById(R.id.imageView);
     }
 }

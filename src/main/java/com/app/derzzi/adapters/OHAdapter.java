@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.app.derzzi.R;
 import com.app.derzzi.activities.DetailActivity;
-import com.app.derzzi.models.getOrders.Image;
 import com.app.derzzi.models.getOrders.ItemResponse;
 import com.squareup.picasso.Picasso;
 
@@ -39,7 +38,7 @@ public class OHAdapter extends RecyclerView.Adapter<OHView> {
         // Only the first image is used. With no images the placeholder is loaded explicitly, so a
         // recycled view does not show another order's picture.
         if (item.getImages().size() > 0) {
-            Picasso.with(activity).load("https://shop.example/store/images/"+((Image) item.getImages().get(0)).getAppImage().getImage()).placeholder(R.drawable.placeholder_img).into(holder.iv_image);
+            Picasso.with(activity).load("https://shop.example/store/images/"+item.getImages().get(0).getAppImage().getImage()).placeholder(R.drawable.placeholder_img).into(holder.iv_image);
         }
         else{
             Picasso.with(activity).load(R.drawable.placeholder_img).into(holder.iv_image);

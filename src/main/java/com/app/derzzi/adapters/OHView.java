@@ -16,9 +16,9 @@ public class OHView extends RecyclerView.ViewHolder {
 
     public OHView(View itemView) {
         super(itemView);
-        iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
-        tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-        tv_status = (TextView) itemView.findViewById(R.id.tv_status);
-        tv_price = (TextView) itemView.findViewById(R.id.tv_price);
+        iv_image = itemView.findViewById(R.id.iv_image);
+        tv_title = itemView.findViewById(R.id.tv_title);
+        tv_status = itemView.findViewById(R.id.tv_status);
+        tv_price = itemView.findViewById(R.id.tv_price);
     }
 }

@@ -17,8 +17,8 @@ public class SubCategoryView extends RecyclerView.ViewHolder {
     public RelativeLayout rlParent;
     public SubCategoryView(View itemView) {
         super(itemView);
-        iv_cat = (ImageView) itemView.findViewById(R.id.iv_category);
-        tv_name = (TextView) itemView.findViewById(R.id.tv_category);
-        rlParent = (RelativeLayout) itemView.findViewById(R.id.rlParent);
+        iv_cat = itemView.findViewById(R.id.iv_category);
+        tv_name = itemView.findViewById(R.id.tv_category);
+        rlParent = itemView.findViewById(R.id.rlParent);
     }
 }
