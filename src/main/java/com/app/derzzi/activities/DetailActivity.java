@@ -3,6 +3,7 @@ package com.app.derzzi.activities;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -395,13 +396,13 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == ALL_REQUEST_CODE) {
-            List<Integer> ints = new ArrayList<>();
-            // Any single -1 (PackageManager.PERMISSION_DENIED) blocks the map. An empty result
-            // array contains no -1, so it takes the granted branch.
-            for (int i : grantResults) {
-                ints.add(i);
+            List<Integer> permissionResults = new ArrayList<>();
+            // Any single PackageManager.PERMISSION_DENIED blocks the map. An empty result array
+            // contains no denial, so it takes the granted branch.
+            for (int grantResult : grantResults) {
+                permissionResults.add(grantResult);
             }
-            if (ints.contains(-1)) {
+            if (permissionResults.contains(PackageManager.PERMISSION_DENIED)) {
                 havePermissions = false;
                 Toast.makeText(this, "Please give permission to place order", Toast.LENGTH_SHORT).show();
             } else {
@@ -569,7 +570,7 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
 
     /**
      * When every permission is already held the map opens at once. Otherwise the answer arrives in
-     * onRequestPermissionsResult with request code 0, which equals ALL_REQUEST_CODE.
+     * onRequestPermissionsResult with ALL_REQUEST_CODE.
      */
     public void setPermission() {
         mRuntimePermission = new AppPermissions(DetailActivity.this);
@@ -579,7 +580,7 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
             goApp();
 
         } else {
-            mRuntimePermission.requestPermission(ALL_PERMISSIONS, 0);
+            mRuntimePermission.requestPermission(ALL_PERMISSIONS, ALL_REQUEST_CODE);
         }
     }
 }
