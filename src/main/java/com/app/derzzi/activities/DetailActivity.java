@@ -440,8 +440,7 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
 
         // Both modes send the current slide index as a string "pos" extra, together with the order
         // or the product.
-        Intent i = null;
-        i = new Intent(DetailActivity.this, FullScreenImage.class);
+        Intent i = new Intent(DetailActivity.this, FullScreenImage.class);
         if (getIntent().getSerializableExtra("order") != null) {
             i.putExtra("order", getIntent().getSerializableExtra("order"));
             i.putExtra("pos", "" + position_pic);
@@ -557,8 +556,7 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
      * Unlike onSliderClick, this sends no "pos" extra.
      */
     public void openFullScreen() {
-        Intent i = null;
-        i = new Intent(DetailActivity.this, FullScreenImage.class);
+        Intent i = new Intent(DetailActivity.this, FullScreenImage.class);
         if (getIntent().getSerializableExtra("order") != null) {
             i.putExtra("order", getIntent().getSerializableExtra("order"));
         } else {
