@@ -464,20 +464,19 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
 
-        // Despite their names, date holds the zero-padded hour and month holds the zero-padded
-        // minute, e.g. 9 and 5 give "09" and "05".
-        String date = "" + hourOfDay;
-        String month = "" + minute;
+        // hour and minutes are zero-padded, e.g. 9 and 5 give "09" and "05".
+        String hour = "" + hourOfDay;
+        String minutes = "" + minute;
 
-        if (date.length() == 1) {
-            date = "0" + hourOfDay;
+        if (hour.length() == 1) {
+            hour = "0" + hourOfDay;
         } else {
-            date = "" + hourOfDay;
+            hour = "" + hourOfDay;
         }
-        if (month.length() == 1) {
-            month = "0" + minute;
+        if (minutes.length() == 1) {
+            minutes = "0" + minute;
         } else {
-            month = "" + minute;
+            minutes = "" + minute;
         }
 
         Calendar calendar = Calendar.getInstance();
@@ -531,7 +530,7 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
         } else {
             // In the usual case pick_time is hour:minute, e.g. 14 and 5 give "14:05".
             // Constants.PICKTIME joins pick_date and pick_time with a space.
-            pick_time = date + ":" + month;
+            pick_time = hour + ":" + minutes;
             selected_time = hourOfDay;
 
             Constants.PICKTIME = pick_date + " " + pick_time;
