@@ -226,24 +226,24 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
             // Product mode needs Constants.productResult to be set before launch. These static
             // Constants fields hold the order being built, and they start as a normal, non-urgent
             // order.
-            final ProductResult s = Constants.productResult;
-            Constants.PRODUCTID = s.getAppProduct().getId();
-            Constants.PRODUCTNAME = s.getAppProduct().getName();
+            final ProductResult product = Constants.productResult;
+            Constants.PRODUCTID = product.getAppProduct().getId();
+            Constants.PRODUCTNAME = product.getAppProduct().getName();
             Constants.ISURGENT = "0";
-            Constants.PRICE = s.getAppProduct().getPrice();
-            Constants.TIME = s.getAppProduct().getNormalTime();
+            Constants.PRICE = product.getAppProduct().getPrice();
+            Constants.TIME = product.getAppProduct().getNormalTime();
 
 
-            tv_price.setText("PKR " + s.getAppProduct().getPrice());
-            tv_hrs.setText(s.getAppProduct().getNormalTime());
+            tv_price.setText("PKR " + product.getAppProduct().getPrice());
+            tv_hrs.setText(product.getAppProduct().getNormalTime());
 
             List<AppImage> appimagesList = new ArrayList<>();
-            appimagesList.addAll(s.getAppImage());
+            appimagesList.addAll(product.getAppImage());
             img_rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             imgAdapter = new ImageAdapter(DetailActivity.this, appimagesList);
             img_rv.setAdapter(imgAdapter);
 
-            tv_dress_title.setText(s.getAppProduct().getName());
+            tv_dress_title.setText(product.getAppProduct().getName());
 
             // Each toggle changes the shown price, the time and the Constants price, time and
             // ISURGENT fields together, so the screen and the draft order always agree.
@@ -254,22 +254,22 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
                         checked = true;
                         tv_check.setText("Urgent");
                         iv_check.setImageResource(R.drawable.ic_check);
-                        tv_price.setText("PKR " + s.getAppProduct().getUrgentPrice());
-                        tv_hrs.setText(s.getAppProduct().getUrgentTiming());
+                        tv_price.setText("PKR " + product.getAppProduct().getUrgentPrice());
+                        tv_hrs.setText(product.getAppProduct().getUrgentTiming());
 
-                        Constants.PRICE = s.getAppProduct().getUrgentPrice();
-                        Constants.TIME = s.getAppProduct().getUrgentTiming();
+                        Constants.PRICE = product.getAppProduct().getUrgentPrice();
+                        Constants.TIME = product.getAppProduct().getUrgentTiming();
                         Constants.ISURGENT = "1";
 
                     } else {
                         checked = false;
                         tv_check.setText("Normal");
                         iv_check.setImageResource(R.drawable.ic_uncheck);
-                        tv_price.setText("PKR " + s.getAppProduct().getPrice());
-                        tv_hrs.setText(s.getAppProduct().getNormalTime());
+                        tv_price.setText("PKR " + product.getAppProduct().getPrice());
+                        tv_hrs.setText(product.getAppProduct().getNormalTime());
 
-                        Constants.PRICE = s.getAppProduct().getPrice();
-                        Constants.TIME = s.getAppProduct().getNormalTime();
+                        Constants.PRICE = product.getAppProduct().getPrice();
+                        Constants.TIME = product.getAppProduct().getNormalTime();
                         Constants.ISURGENT = "0";
                     }
                 }
@@ -294,11 +294,11 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
                 }
             });
 
-            for (int i = 0; i < s.getAppImage().size(); i++) {
+            for (int i = 0; i < product.getAppImage().size(); i++) {
 
                 DefaultSliderView defaultSliderView = new DefaultSliderView(DetailActivity.this);
                 defaultSliderView
-                        .image("https://shop.example/media/images/" + s.getAppImage().get(i).getImage())
+                        .image("https://shop.example/media/images/" + product.getAppImage().get(i).getImage())
                         .setScaleType(BaseSliderView.ScaleType.CenterInside)
                         .setOnSliderClickListener(DetailActivity.this);
 
