@@ -407,12 +407,12 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
                 Toast.makeText(this, "Please give permission to place order", Toast.LENGTH_SHORT).show();
             } else {
                 havePermissions = true;
-                goApp();
+                openMap();
             }
         }
     }
 
-    private void goApp() {
+    private void openMap() {
         startActivity(new Intent(this, MapsActivity.class));
     }
 
@@ -574,7 +574,7 @@ public class DetailActivity extends AppCompatActivity implements iResponseHandle
 
         if (mRuntimePermission.hasPermission(ALL_PERMISSIONS)) {
 
-            goApp();
+            openMap();
 
         } else {
             mRuntimePermission.requestPermission(ALL_PERMISSIONS, ALL_REQUEST_CODE);
